@@ -1,0 +1,13 @@
+package com.WeltaRel.LoveQuotes;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public final class ActivityConfig {
+    /** The theme's colorPrimary, resolved from the context's theme. */
+    public static int resolveValue(Context context) {
+        TypedValue value = new TypedValue();
+        context.getTheme().resolveAttribute(R.attr.colorPrimary, value, true);
+        return value.data;
+    }
+}

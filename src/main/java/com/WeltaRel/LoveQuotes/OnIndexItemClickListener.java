@@ -1,0 +1,5 @@
+package com.WeltaRel.LoveQuotes;
+
+public interface OnIndexItemClickListener {
+    void openDetail(int position);
+}
