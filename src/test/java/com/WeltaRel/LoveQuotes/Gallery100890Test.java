@@ -89,6 +89,14 @@ public class Gallery100890Test {
         return colour(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
     }
 
+    /** Lets ImageCache's decoding thread finish and its hand-over run on the main looper. */
+    private static void awaitImage(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 200 && view.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
     public void launcherShowsTitleAndAThumbnailPerPhoto() throws Exception {
         Gallery100890 gallery = launch();
@@ -98,10 +106,7 @@ public class Gallery100890Test {
         RecyclerView recycler = gallery.findViewById(R.id.recycler);
         assertEquals(3, recycler.getChildCount());
         ImageView thumbnail = item(gallery, 2).findViewById(R.id.thumbnail);
-        for (int i = 0; i < 200 && thumbnail.getDrawable() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitImage(thumbnail);
         assertEquals(assetColour("thumb_3.jpg"), colour(((BitmapDrawable) thumbnail.getDrawable()).getBitmap()));
         assertNotEquals(assetColour("thumb_1.jpg"), assetColour("thumb_3.jpg"));
         assertNull(thumbnail.getTag());
@@ -210,5 +215,21 @@ public class Gallery100890Test {
         try (InputStream in = app.getContentResolver().openAssetFileDescriptor(stream, "r").createInputStream()) {
             assertArrayEquals(asset("photo_3.jpg"), in.readAllBytes());
         }
+    }
+
+    @Test
+    public void imageCacheSkipsRecycledViewsThenAnswersFromMemory() throws Exception {
+        String path = "Gallery100890/gallery_1/photo_1.jpg";
+        ImageView recycled = new ImageView(app);
+        recycled.setTag("Gallery100890/gallery_1/photo_3.jpg");
+        ImageView waiting = new ImageView(app);
+        waiting.setTag(path);
+        ImageCache cache = ImageCache.getInstance(app);
+        assertNull(cache.load(path, new ThumbnailTarget(recycled, path)));
+        assertNull(cache.load(path, new ThumbnailTarget(waiting, path)));
+        awaitImage(waiting);
+        assertNull(recycled.getDrawable());
+        assertNull(waiting.getTag());
+        assertEquals(assetColour("photo_1.jpg"), colour(cache.load(path, new ThumbnailTarget(waiting, path)).getBitmap()));
     }
 }
