@@ -110,6 +110,8 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", parse));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A failed copy leaves no whole file to register or offer.
+                        parse = null;
                     }
                 }
                 return parse;
@@ -125,6 +127,9 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
         // same file reuse one row instead of inserting duplicates.
         Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
         if (query == null || !query.moveToFirst()) {
+            if (query != null) {
+                query.close();
+            }
             if (!file.exists()) {
                 // With no row and no file on disk there is nothing to register. The caller then
                 // skips the chooser.
@@ -135,7 +140,9 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
             return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         }
         // Builds the content URI from the row id, e.g. id 42 gives EXTERNAL_CONTENT_URI/42.
-        return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(query.getInt(query.getColumnIndex("_id"))));
+        int id = query.getInt(query.getColumnIndex("_id"));
+        query.close();
+        return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
     }
 
     private static String uniqueFileName(String directory, String baseName, String extension) {
@@ -198,7 +205,7 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
         String[] stringArray = getResources().getStringArray(R.array.Gallery100890_photo_files);
         // An empty array entry yields an empty string. Callers treat that as "no photo" and do
         // nothing.
-        return stringArray[i] != "" ? "Gallery100890/gallery_1/" + stringArray[i] : "";
+        return !"".equals(stringArray[i]) ? "Gallery100890/gallery_1/" + stringArray[i] : "";
     }
 
     private void setWallpaper(int i) {
@@ -216,7 +223,11 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
                     // finds it set. It is reset when opening or setting fails.
                     this.wallpaperPending = true;
                     InputStream open = getResources().getAssets().open(photoPath);
-                    WallpaperManager.getInstance(this).setStream(open);
+                    try {
+                        WallpaperManager.getInstance(this).setStream(open);
+                    } finally {
+                        open.close();
+                    }
                     getActivityTitleForAnalytics();
                 } catch (IOException e) {
                     this.wallpaperPending = false;
@@ -231,7 +242,7 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
             String photoPath = getPhotoPath(i);
             if (photoPath != "") {
                 Uri copyAssetToStorage = copyAssetToStorage(i, wallpaperEnabled);
-                Uri findOrInsertMediaUri = findOrInsertMediaUri(this, new File(copyAssetToStorage.getPath()));
+                Uri findOrInsertMediaUri = copyAssetToStorage != null ? findOrInsertMediaUri(this, new File(copyAssetToStorage.getPath())) : null;
                 if (findOrInsertMediaUri != null) {
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                     intent.setDataAndType(findOrInsertMediaUri, "image/*");
@@ -258,7 +269,11 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
                                 try {
                                     this.wallpaperPending = true;
                                     InputStream open = getResources().getAssets().open(photoPath);
-                                    WallpaperManager.getInstance(this).setStream(open);
+                                    try {
+                                        WallpaperManager.getInstance(this).setStream(open);
+                                    } finally {
+                                        open.close();
+                                    }
                                     getActivityTitleForAnalytics();
                                 } catch (IOException e2) {
                                     this.wallpaperPending = false;
