@@ -64,11 +64,11 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
     private int columnCount = 0;
     private int layoutType = 1;
 
-    private Uri copyAssetToStorage(int i, boolean forWallpaper) {
+    private Uri copyAssetToStorage(int position, boolean forWallpaper) {
         Uri uri;
         String fileName;
         String extension;
-        String photoPath = getPhotoPath(i);
+        String photoPath = getPhotoPath(position);
         File file = null;
         if (photoPath != "") {
             uri = Uri.parse(photoPath);
@@ -98,23 +98,23 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
                 }
                 String absolutePath = externalStoragePublicDirectory.getAbsolutePath();
                 String uniqueFileName = absolutePath != null ? uniqueFileName(absolutePath, fileName, extension) : null;
-                Uri parse = uniqueFileName != null ? Uri.parse(uniqueFileName) : null;
-                if (parse != null) {
-                    file = new File(parse.getPath());
+                Uri fileUri = uniqueFileName != null ? Uri.parse(uniqueFileName) : null;
+                if (fileUri != null) {
+                    file = new File(fileUri.getPath());
                 }
                 if (file != null) {
                     try {
                         copyAsset(getResources().getAssets().openFd(photoPath), file);
                         // The media scan makes the copied file visible to gallery apps. It only
                         // runs after the copy has completed without an IOException.
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", parse));
+                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
                     } catch (IOException e) {
                         e.printStackTrace();
                         // A failed copy leaves no whole file to register or offer.
-                        parse = null;
+                        fileUri = null;
                     }
                 }
-                return parse;
+                return fileUri;
             }
         }
         uri = null;
@@ -125,10 +125,10 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
         String absolutePath = file.getAbsolutePath();
         // Looks up an existing MediaStore row by absolute path, so repeated "set as" calls on the
         // same file reuse one row instead of inserting duplicates.
-        Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
-        if (query == null || !query.moveToFirst()) {
-            if (query != null) {
-                query.close();
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
+        if (cursor == null || !cursor.moveToFirst()) {
+            if (cursor != null) {
+                cursor.close();
             }
             if (!file.exists()) {
                 // With no row and no file on disk there is nothing to register. The caller then
@@ -140,8 +140,8 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
             return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         }
         // Builds the content URI from the row id, e.g. id 42 gives EXTERNAL_CONTENT_URI/42.
-        int id = query.getInt(query.getColumnIndex("_id"));
-        query.close();
+        int id = cursor.getInt(cursor.getColumnIndex("_id"));
+        cursor.close();
         return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
     }
 
@@ -201,32 +201,32 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
         }
     }
 
-    private String getPhotoPath(int i) {
-        String[] stringArray = getResources().getStringArray(R.array.Gallery100890_photo_files);
+    private String getPhotoPath(int position) {
+        String[] photoFiles = getResources().getStringArray(R.array.Gallery100890_photo_files);
         // An empty array entry yields an empty string. Callers treat that as "no photo" and do
         // nothing.
-        return !"".equals(stringArray[i]) ? "Gallery100890/gallery_1/" + stringArray[i] : "";
+        return !"".equals(photoFiles[position]) ? "Gallery100890/gallery_1/" + photoFiles[position] : "";
     }
 
-    private void setWallpaper(int i) {
+    private void setWallpaper(int position) {
         if (wallpaperEnabled) {
             // On API 9+, or when a chooser is wanted, the image goes through the "set as" chooser.
             // The direct setStream path below only runs otherwise.
             if (Build.VERSION.SDK_INT >= 9 || WallpaperCompat.useChooser()) {
-                setAsImage(i);
+                setAsImage(position);
                 return;
             }
-            String photoPath = getPhotoPath(i);
+            String photoPath = getPhotoPath(position);
             if (photoPath != "") {
                 try {
                     // The flag is set before setStream so that the WALLPAPER_CHANGED broadcast
                     // finds it set. It is reset when opening or setting fails.
                     this.wallpaperPending = true;
-                    InputStream open = getResources().getAssets().open(photoPath);
+                    InputStream stream = getResources().getAssets().open(photoPath);
                     try {
-                        WallpaperManager.getInstance(this).setStream(open);
+                        WallpaperManager.getInstance(this).setStream(stream);
                     } finally {
-                        open.close();
+                        stream.close();
                     }
                     getActivityTitleForAnalytics();
                 } catch (IOException e) {
@@ -237,15 +237,15 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
         }
     }
 
-    private void setAsImage(int i) {
+    private void setAsImage(int position) {
         if (wallpaperEnabled) {
-            String photoPath = getPhotoPath(i);
+            String photoPath = getPhotoPath(position);
             if (photoPath != "") {
-                Uri copyAssetToStorage = copyAssetToStorage(i, wallpaperEnabled);
-                Uri findOrInsertMediaUri = copyAssetToStorage != null ? findOrInsertMediaUri(this, new File(copyAssetToStorage.getPath())) : null;
-                if (findOrInsertMediaUri != null) {
+                Uri fileUri = copyAssetToStorage(position, wallpaperEnabled);
+                Uri mediaUri = fileUri != null ? findOrInsertMediaUri(this, new File(fileUri.getPath())) : null;
+                if (mediaUri != null) {
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
-                    intent.setDataAndType(findOrInsertMediaUri, "image/*");
+                    intent.setDataAndType(mediaUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
                     // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION, so
                     // the receiving app can open the MediaStore URI.
@@ -268,11 +268,11 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
                             if (photoPath != "") {
                                 try {
                                     this.wallpaperPending = true;
-                                    InputStream open = getResources().getAssets().open(photoPath);
+                                    InputStream stream = getResources().getAssets().open(photoPath);
                                     try {
-                                        WallpaperManager.getInstance(this).setStream(open);
+                                        WallpaperManager.getInstance(this).setStream(stream);
                                     } finally {
-                                        open.close();
+                                        stream.close();
                                     }
                                     getActivityTitleForAnalytics();
                                 } catch (IOException e2) {
@@ -289,14 +289,14 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
     }
 
     @Override
-    public final void openDetail(int i) {
+    public final void openDetail(int position) {
         try {
             // The detail class is resolved by name. If it cannot be found, the tap does nothing.
             Intent intent = new Intent(this, Class.forName("com.WeltaRel.LoveQuotes.Gallery100890_Content"));
             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing detail activity on the stack is
             // reused instead of being stacked again.
             intent.addFlags(67108864);
-            intent.putExtra("index_position", i);
+            intent.putExtra("index_position", position);
             ActivityLauncher.start(this, intent);
         } catch (ClassNotFoundException e) {
         }
@@ -363,10 +363,10 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                                 @Override
-                                public final void onClick(DialogInterface dialogInterface, int i) {
+                                public final void onClick(DialogInterface dialogInterface, int which) {
                                     // Both dialog buttons share this listener. Only the positive
                                     // button (-1) goes on to request the permission.
-                                    if (i == -1) {
+                                    if (which == -1) {
                                         ActivityCompat.requestPermissions(Gallery100890.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery100890.this.permissionRequestCode);
                                     }
                                 }
@@ -388,14 +388,14 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
                 if (shareEnabled) {
                     Intent intent = null;
                     if (shareEnabled) {
-                        Intent intent2 = new Intent("android.intent.action.SEND");
-                        intent2.setType("image/jpeg");
+                        Intent sendIntent = new Intent("android.intent.action.SEND");
+                        sendIntent.setType("image/jpeg");
                         String photoPath = getPhotoPath(itemId);
                         if (photoPath != "") {
                             // Sharing serves the asset through the app's content provider path, so
                             // no copy to external storage is needed for this action.
-                            intent2.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.WeltaRel.LoveQuotes.provider.FileAssetProvider/" + photoPath));
-                            intent = Intent.createChooser(intent2, getString(R.string.share_using));
+                            sendIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.WeltaRel.LoveQuotes.provider.FileAssetProvider/" + photoPath));
+                            intent = Intent.createChooser(sendIntent, getString(R.string.share_using));
                         }
                     }
                     if (intent != null) {
@@ -483,8 +483,8 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        switch (i) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
             case 2:
                 // grantResults can be empty when the request is interrupted. Only index 0 is
                 // checked because exactly one permission is requested.
@@ -494,7 +494,7 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
                 }
                 return;
             default:
-                super.onRequestPermissionsResult(i, permissions, grantResults);
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 return;
         }
     }
@@ -541,15 +541,15 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
         private final LayoutInflater inflater;
         private int columnWidth;
         private OnIndexItemClickListener listener;
-        String[] photoFiles;
-        int photoFilesId = R.array.Gallery100890_photo_index_files;
+        String[] indexFiles;
+        int indexFilesId = R.array.Gallery100890_photo_index_files;
 
-        public GalleryAdapter(Context context, int i, OnIndexItemClickListener listener) {
+        public GalleryAdapter(Context context, int columnWidth, OnIndexItemClickListener listener) {
             this.inflater = LayoutInflater.from(context);
             this.imageLoader = ImageCache.getInstance(context);
             this.resources = context.getResources();
-            this.photoFiles = this.resources.getStringArray(this.photoFilesId);
-            this.columnWidth = i;
+            this.indexFiles = this.resources.getStringArray(this.indexFilesId);
+            this.columnWidth = columnWidth;
             this.listener = listener;
         }
 
@@ -558,12 +558,12 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
             // The count comes from the index-files array, but getPhotoPath reads the photo-files
             // array at the same position. The two arrays must stay the same length and in the same
             // order.
-            return this.photoFiles.length;
+            return this.indexFiles.length;
         }
 
-        public final void onBindViewHolder(PhotoViewHolder photoViewHolder, int i) {
+        public final void onBindViewHolder(PhotoViewHolder photoViewHolder, int position) {
             if (photoViewHolder != null && photoViewHolder.thumbnail != null) {
-                String assetPath = "Gallery100890/gallery_1/" + this.photoFiles[i];
+                String assetPath = "Gallery100890/gallery_1/" + this.indexFiles[position];
                 ThumbnailTarget target = new ThumbnailTarget(photoViewHolder.thumbnail, assetPath);
                 // The asset path is stored as the view's tag. It is cleared when the cache returns
                 // a drawable right away, so it is left set only while no image has been shown yet.
@@ -577,7 +577,7 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
         }
 
         @Override
-        public final PhotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public final PhotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new PhotoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.index_grid_entry, viewGroup, false), this.columnWidth, this.listener);
         }
 
@@ -585,7 +585,7 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
             ImageView thumbnail = null;
             private OnIndexItemClickListener clickListener;
 
-            public PhotoViewHolder(View view, int i, OnIndexItemClickListener listener) {
+            public PhotoViewHolder(View view, int size, OnIndexItemClickListener listener) {
                 super(view);
                 this.clickListener = listener;
                 view.setOnClickListener(this);
@@ -596,7 +596,7 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
                 this.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
                 if (this.thumbnail != null) {
                     // Thumbnails are square, with a side equal to the computed column width.
-                    this.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(i, i));
+                    this.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(size, size));
                 }
             }
 
