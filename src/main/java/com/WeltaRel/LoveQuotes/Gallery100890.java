@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -92,7 +93,7 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
                 }
                 // Both branches resolve to a "Love Quotes" folder under the pictures directory.
                 // Below API 8 that path is built by hand from the storage root.
-                File externalStoragePublicDirectory = Build.VERSION.SDK_INT >= 8 ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Love Quotes") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Love Quotes");
+                File externalStoragePublicDirectory = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Love Quotes") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Love Quotes");
                 if (!externalStoragePublicDirectory.exists()) {
                     externalStoragePublicDirectory.mkdirs();
                 }
@@ -212,7 +213,7 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
         if (wallpaperEnabled) {
             // On API 9+, or when a chooser is wanted, the image goes through the "set as" chooser.
             // The direct setStream path below only runs otherwise.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperCompat.useChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperCompat.useChooser()) {
                 setAsImage(position);
                 return;
             }
@@ -231,7 +232,7 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
                     getActivityTitleForAnalytics();
                 } catch (IOException e) {
                     this.wallpaperPending = false;
-                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -247,12 +248,10 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                     intent.setDataAndType(mediaUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
-                    // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION, so
-                    // the receiving app can open the MediaStore URI.
-                    intent.addFlags(3);
+                    // The grants let the receiving app open the MediaStore URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivityTitleForAnalytics();
                     try {
                         startActivity(intent);
@@ -277,7 +276,7 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
                                     getActivityTitleForAnalytics();
                                 } catch (IOException e2) {
                                     this.wallpaperPending = false;
-                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                 }
                             }
                         } catch (NullPointerException e3) {
@@ -293,9 +292,8 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
         try {
             // The detail class is resolved by name. If it cannot be found, the tap does nothing.
             Intent intent = new Intent(this, Class.forName("com.WeltaRel.LoveQuotes.Gallery100890_Content"));
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing detail activity on the stack is
-            // reused instead of being stacked again.
-            intent.addFlags(67108864);
+            // An existing detail activity on the stack is reused instead of being stacked again.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", position);
             ActivityLauncher.start(this, intent);
         } catch (ClassNotFoundException e) {
@@ -347,7 +345,7 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
         int itemId = menuItem.getItemId();
         // Items are added with the adapter position as their id. RecyclerView reports -1
         // (NO_POSITION) for an unbound holder, so such items go to the default handling.
-        if (itemId == -1) {
+        if (itemId == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(menuItem);
         }
         // Group ids match onCreateContextMenu: 1 is wallpaper and 3 is share. Group 2 is consumed
@@ -359,14 +357,14 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
                     // The position is kept so that onRequestPermissionsResult can finish the
                     // wallpaper action after the user grants storage access.
                     this.pendingPosition = itemId;
-                    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialogInterface, int which) {
                                     // Both dialog buttons share this listener. Only the positive
                                     // button (-1) goes on to request the permission.
-                                    if (which == -1) {
+                                    if (which == DialogInterface.BUTTON_POSITIVE) {
                                         ActivityCompat.requestPermissions(Gallery100890.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery100890.this.permissionRequestCode);
                                     }
                                 }
@@ -488,7 +486,7 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
             case 2:
                 // grantResults can be empty when the request is interrupted. Only index 0 is
                 // checked because exactly one permission is requested.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setWallpaper(this.pendingPosition);
                     return;
                 }
@@ -529,7 +527,7 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
             // other apps also fire this broadcast. The flag is cleared so later broadcasts stay
             // silent.
             if (Gallery100890.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Gallery100890.this.wallpaperPending = false;
             }
         }
