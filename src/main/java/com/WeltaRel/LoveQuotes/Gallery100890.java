@@ -71,7 +71,7 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
         String extension;
         String photoPath = getPhotoPath(position);
         File file = null;
-        if (photoPath != "") {
+        if (!"".equals(photoPath)) {
             uri = Uri.parse(photoPath);
             if (uri != null) {
                 String lastPathSegment = uri.getLastPathSegment();
@@ -87,9 +87,8 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
                     extension = ".jpg";
                     fileName = "wallpaper";
                 } else {
-                    String substring = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
                     fileName = "wallpaper";
-                    extension = substring;
+                    extension = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
                 }
                 // Both branches resolve to a "Love Quotes" folder under the pictures directory.
                 // Below API 8 that path is built by hand from the storage root.
@@ -118,8 +117,7 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
                 return fileUri;
             }
         }
-        uri = null;
-        return uri;
+        return null;
     }
 
     private static Uri findOrInsertMediaUri(Context context, File file) {
@@ -218,7 +216,7 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
                 return;
             }
             String photoPath = getPhotoPath(position);
-            if (photoPath != "") {
+            if (!"".equals(photoPath)) {
                 try {
                     // The flag is set before setStream so that the WALLPAPER_CHANGED broadcast
                     // finds it set. It is reset when opening or setting fails.
@@ -241,7 +239,7 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
     private void setAsImage(int position) {
         if (wallpaperEnabled) {
             String photoPath = getPhotoPath(position);
-            if (photoPath != "") {
+            if (!"".equals(photoPath)) {
                 Uri fileUri = copyAssetToStorage(position, wallpaperEnabled);
                 Uri mediaUri = fileUri != null ? findOrInsertMediaUri(this, new File(fileUri.getPath())) : null;
                 if (mediaUri != null) {
@@ -264,7 +262,7 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
                         }
                         // No "set as" handler available: set the wallpaper directly
                         try {
-                            if (photoPath != "") {
+                            if (!"".equals(photoPath)) {
                                 try {
                                     this.wallpaperPending = true;
                                     InputStream stream = getResources().getAssets().open(photoPath);
@@ -385,16 +383,14 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
             case 3:
                 if (shareEnabled) {
                     Intent intent = null;
-                    if (shareEnabled) {
-                        Intent sendIntent = new Intent("android.intent.action.SEND");
-                        sendIntent.setType("image/jpeg");
-                        String photoPath = getPhotoPath(itemId);
-                        if (photoPath != "") {
-                            // Sharing serves the asset through the app's content provider path, so
-                            // no copy to external storage is needed for this action.
-                            sendIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.WeltaRel.LoveQuotes.provider.FileAssetProvider/" + photoPath));
-                            intent = Intent.createChooser(sendIntent, getString(R.string.share_using));
-                        }
+                    Intent sendIntent = new Intent("android.intent.action.SEND");
+                    sendIntent.setType("image/jpeg");
+                    String photoPath = getPhotoPath(itemId);
+                    if (!"".equals(photoPath)) {
+                        // Sharing serves the asset through the app's content provider path, so
+                        // no copy to external storage is needed for this action.
+                        sendIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.WeltaRel.LoveQuotes.provider.FileAssetProvider/" + photoPath));
+                        intent = Intent.createChooser(sendIntent, getString(R.string.share_using));
                     }
                     if (intent != null) {
                         startActivity(intent);
@@ -417,7 +413,7 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
             this.cachedValue = ActivityConfig.resolveValue(this);
         }
         setToolbarTitle(R.string.Gallery100890_activity_title);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        this.recyclerView = findViewById(R.id.recycler);
         if (this.recyclerView != null) {
             Display defaultDisplay = ((WindowManager) getSystemService("window")).getDefaultDisplay();
             // Column count and width come from a third of the shorter screen side. On a 1920x1080
@@ -426,7 +422,7 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
             // exactly.
             this.columnWidth = Math.min(defaultDisplay.getWidth() / 3, defaultDisplay.getHeight() / 3);
             this.columnCount = defaultDisplay.getWidth() / this.columnWidth;
-            if (((double) this.columnCount) < ((double) defaultDisplay.getWidth()) / ((double) this.columnWidth)) {
+            if (this.columnCount < (double) defaultDisplay.getWidth() / this.columnWidth) {
                 this.columnCount++;
             }
             this.columnWidth = defaultDisplay.getWidth() / this.columnCount;
@@ -450,7 +446,7 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
             }
             this.recyclerView.setAdapter(this.adapter);
         }
-        AdHelper.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdHelper.loadContentAd(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -461,7 +457,7 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdHelper.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdHelper.loadContentAd(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -591,7 +587,7 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
                 if (Gallery100890.wallpaperEnabled || Gallery100890.shareEnabled) {
                     view.setOnCreateContextMenuListener(this);
                 }
-                this.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                this.thumbnail = view.findViewById(R.id.thumbnail);
                 if (this.thumbnail != null) {
                     // Thumbnails are square, with a side equal to the computed column width.
                     this.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(size, size));
