@@ -56,7 +56,7 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
     protected RecyclerView.LayoutManager layoutManager;
     GalleryAdapter adapter;
     int permissionRequestCode;
-    int cachedValue = -1;
+    int primaryColor = -1;
     private int selectedIndex = -1;
     private int pendingPosition;
     private boolean wallpaperPending = false;
@@ -92,11 +92,11 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
                 }
                 // Both branches resolve to a "Love Quotes" folder under the pictures directory.
                 // Below API 8 that path is built by hand from the storage root.
-                File externalStoragePublicDirectory = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Love Quotes") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Love Quotes");
-                if (!externalStoragePublicDirectory.exists()) {
-                    externalStoragePublicDirectory.mkdirs();
+                File saveDirectory = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Love Quotes") : new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Love Quotes");
+                if (!saveDirectory.exists()) {
+                    saveDirectory.mkdirs();
                 }
-                String absolutePath = externalStoragePublicDirectory.getAbsolutePath();
+                String absolutePath = saveDirectory.getAbsolutePath();
                 String uniqueFileName = absolutePath != null ? uniqueFileName(absolutePath, fileName, extension) : null;
                 Uri fileUri = uniqueFileName != null ? Uri.parse(uniqueFileName) : null;
                 if (fileUri != null) {
@@ -409,8 +409,8 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
         // receiver leaks or the unregister call throws.
         registerReceiver(this.wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
         // Resolved only once per activity instance, while the value is still -1.
-        if (this.cachedValue == -1) {
-            this.cachedValue = ActivityConfig.resolveValue(this);
+        if (this.primaryColor == -1) {
+            this.primaryColor = ActivityConfig.resolvePrimaryColor(this);
         }
         setToolbarTitle(R.string.Gallery100890_activity_title);
         this.recyclerView = findViewById(R.id.recycler);
