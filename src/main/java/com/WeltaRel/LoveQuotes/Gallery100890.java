@@ -88,7 +88,6 @@ public class Gallery100890 extends AndromoActivity implements OnIndexItemClickLi
                     fileName = "wallpaper";
                 } else {
                     fileName = "wallpaper";
-                    extension = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
                 }
                 // Both branches resolve to a "Love Quotes" folder under the pictures directory.
                 // Below API 8 that path is built by hand from the storage root.
